@@ -1,0 +1,196 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Block for a torch that burns out. Lit instances keep a shared timer per position and turn into
+ * the unlit torch block once world time reaches it; unlit instances only draw the occasional
+ * smoke.
+ */
+public class BurnoutTorch extends AbstractTorchBlock {
+
+    // Tick timing -----------------------------------------------------------
+    private static final int tickRate = 20;          // Game ticks between each world update call (20 = 1 second)
+    /**
+     * 60 * 60 = 3600 ticks, which is 3 minutes at 20 ticks per second. The trailing comment
+     * describes minutes, not what is actually stored.
+     */
+    private static final int minLifetime = 60 * 60;  // Min time until burnout (ticks) = 3 minutes
+    /**
+     * 100 * 60 = 6000 ticks, or 5 minutes at 20 ticks per second. Lifetimes are drawn from 3600 to
+     * 6000 inclusive.
+     */
+    private static final int maxLifetime = 100 * 60;    // Max time until burnout (ticks) = 5 minutes
+
+    // Torch timers: burnout world time, keyed by encoded block position
+    private static final Map burnoutTimes = new HashMap();
+
+    // Lit torches burn down; unlit ones only smoke now and then.
+    private final boolean isActive;
+
+    /**
+     * Only lit torches turn on random ticking. Unlit ones are never burned down.
+     */
+    protected BurnoutTorch(int par1, int par2, boolean Active) {
+        super(par1, par2);
+        isActive = Active;
+
+        if(Active)     //All active torches should tick
+            setTickRandomly(true);
+    }
+
+    /**
+     * Packs x into bits 40 and up, and the low 20 bits of y and z into bits 20-39 and 0-19.
+     * Coordinates differing by a multiple of 2^20 in y or z share one key and therefore one timer.
+     */
+    private static Long encodePos(int x, int y, int z) {
+        return (((long)x) << 40L) | ((y & 0xFFFFFL) << 20) | (z & 0xFFFFFL);
+    }    
+    
+    @Override
+    public int tickRate() {
+        return tickRate;
+    }
+    
+    @Override
+    public int quantityDropped(Random random) {
+        return 0;
+    }
+    
+    @Override
+    public void onPlaced(World world, int x, int y, int z) {
+        // Face the torch towards the first solid neighbour found
+        if (world.isBlockSolid(x - 1, y, z)) {
+            world.setBlockMetadataWithNotify(x, y, z, 1);
+        } else if (world.isBlockSolid(x + 1, y, z)) {
+            world.setBlockMetadataWithNotify(x, y, z, 2);
+        } else if (world.isBlockSolid(x, y, z - 1)) {
+            world.setBlockMetadataWithNotify(x, y, z, 3);
+        } else if (world.isBlockSolid(x, y, z + 1)) {
+            world.setBlockMetadataWithNotify(x, y, z, 4);
+        } else if (world.isBlockSolid(x, y - 1, z)) {
+            world.setBlockMetadataWithNotify(x, y, z, 5);
+        }
+                
+        if (isActive) {
+        	// The map is static and keyed by position only, so every world and dimension shares
+        	// it.
+        	Long key = encodePos(x, y, z);
+            
+            // A timer that already exists is kept, so a second placement call from updateTick does
+            // not reset the burnout time.
+            if (burnoutTimes.containsKey(key) == false) {
+                // Add this torch to the burnout list as if it was ignited.
+                int duration = minLifetime + new Random().nextInt(maxLifetime - minLifetime + 1);
+                Long burnoutTime = world.getWorldTime() + (long)duration;
+                burnoutTimes.put(key, burnoutTime);
+            }
+            
+            // Starts the polling loop. Each check runs tickRate (20) ticks later.
+            world.scheduleBlockUpdate(x, y, z, blockID, tickRate);
+        }
+    }
+    
+    @Override
+    public void updateTick(World world, int x, int y, int z, Random random) {
+        if (!isActive) return;
+        
+        Long key = encodePos(x, y, z);
+        Long burnoutTime = (Long)burnoutTimes.get(key);
+
+        // No timer is found when a torch existed before the map was filled, for example after a
+        // restart. onPlaced then creates the timer and schedules the next check.
+        if (burnoutTime == null) {
+            // No timer registered for this torch yet
+            onPlaced(world, x, y, z);
+            return;
+        }
+        
+        if (world.getWorldTime() >= burnoutTime.longValue()) {
+            // Remove torch, but keep the metadata so it can be respawned the correct facing
+            burnoutTimes.remove(key);
+            // The metadata is read before the block is replaced, because setBlockWithNotify may
+            // reset it. It is written back so the burnt torch keeps the same facing.
+            int metadata = world.getBlockMetadata(x, y, z);
+            playBurnoutEffects(world, x, y, z, random);
+            world.setBlockWithNotify(x, y, z, Blocks.unlitTorch.blockID);  // Replace with burnt torch
+            world.setBlockMetadataWithNotify(x, y, z, metadata);
+        } else {
+            // Schedule another tick
+        	world.scheduleBlockUpdate(x, y, z, blockID, tickRate);
+        }
+    }
+
+    /**
+     * Five fizz sounds and five smoke puffs, each puff within ±0.15 of the block centre.
+     */
+    private void playBurnoutEffects(World world, int x, int y, int z, Random random) {
+        double d = x + 0.5;
+        double d1 = y + 0.5;
+        double d2 = z + 0.5;
+        for (int i = 0; i < 5; i++) {
+            double rx = d + 0.30000001192092896f * (random.nextFloat() - 0.5f);
+            double ry = d1 + 0.30000001192092896f * (random.nextFloat() - 0.5f);
+            double rz = d2 + 0.30000001192092896f * (random.nextFloat() - 0.5f);
+            world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "random.fizz", 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F);
+            world.spawnParticle("smoke", rx, ry, rz, 0, 0, 0);
+        }
+    }
+    
+    @Override
+    protected boolean shouldDropOnRemoval() {
+        return false;
+    }
+    
+    @Override
+    public void onBlockRemoved(World world, int x, int y, int z) {
+        Long key = encodePos(x, y, z);
+        // Removes the timer so a torch placed here later gets a fresh lifetime. This runs for both
+        // lit and unlit torches.
+        burnoutTimes.remove(key);
+    }
+
+    @Override
+    public void randomDisplayTick(World world, int x, int y, int z, Random random) {
+        // Unlit torches only smoke once in a while
+        if (!isActive && random.nextInt(10) != 0) return;
+        
+        int metadata = world.getBlockMetadata(x, y, z);
+        double d = x + 0.5F;
+        double d1 = y + 0.7F;
+        double d2 = z + 0.5F;
+        double d3 = 0.22;
+        double d4 = 0.27;
+        double rx, ry, rz;
+        // Metadata 1-4 are wall-mounted facings set by onPlaced. Those particles sit 0.27 toward
+        // the supporting side and 0.22 higher. Any other value is treated as standing on the
+        // floor.
+        if (metadata == 1) {
+            rx = d - d4;
+            ry = d1 + d3;
+            rz = d2;
+        } else if (metadata == 2) {
+            rx = d + d4;
+            ry = d1 + d3;
+            rz = d2;
+        } else if (metadata == 3) {
+            rx = d;
+            ry = d1 + d3;
+            rz = d2 - d4;
+        } else if (metadata == 4) {
+            rx = d;
+            ry = d1 + d3;
+            rz = d2 + d4;
+        } else {
+            rx = d;
+            ry = d1;
+            rz = d2;
+        }
+
+        world.spawnParticle("smoke", rx, ry, rz, 0, 0, 0);
+        if (isActive)
+            world.spawnParticle("flame", rx, ry, rz, 0, 0, 0);
+    }
+}
