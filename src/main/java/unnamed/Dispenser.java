@@ -51,7 +51,7 @@ public class Dispenser extends DirectionalBlock {
     }
 
     @Override
-    public int getWeakPower(BlockAccess blockaccess, int x, int y, int z, int i) {
+    public int getBlockTexture(BlockAccess blockaccess, int x, int y, int z, int i) {
         if(i == 1)         //UP
             return textureIndex + 17;
         else if(i == 0)     //DOWN

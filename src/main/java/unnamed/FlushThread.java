@@ -45,7 +45,7 @@ class FlushThread extends Thread {
                     // Flush errors are reported through the owner only when it is not closing.
                     // They are printed in either case.
                     if (!owner.closing) {
-                        Logger.access$800(owner, ioexception);
+                        owner.reportError(ioexception);
                     }
 
                     ioexception.printStackTrace();

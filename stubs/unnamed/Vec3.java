@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Stand-in for the host game's point in the world. */
+public class Vec3 {
+    public final double x, y, z;
+
+    public Vec3(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+}
