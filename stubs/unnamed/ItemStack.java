@@ -37,7 +37,6 @@ public class ItemStack {
         damage += amount;
         if (damage > maxDamage) {
             stackSize--;
-            damage = 0;
         }
     }
 
