@@ -3,9 +3,10 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 /**
- * Block for a torch that burns out. Lit instances keep a shared timer per position and turn into
+ * Block for a torch that burns out. Lit instances keep a timer per world and position and turn into
  * the unlit torch block once world time reaches it; unlit instances only draw the occasional
  * smoke.
  */
@@ -24,8 +25,8 @@ public class BurnoutTorch extends AbstractTorchBlock {
      */
     private static final int maxLifetime = 100 * 60;    // Max time until burnout (ticks) = 5 minutes
 
-    // Torch timers: burnout world time, keyed by encoded block position
-    private static final Map burnoutTimes = new HashMap();
+    // Torch timers by world: burnout world time, keyed by encoded block position
+    private static final Map burnoutTimes = new WeakHashMap();
 
     // Lit torches burn down; unlit ones only smoke now and then.
     private final boolean isActive;
@@ -48,6 +49,11 @@ public class BurnoutTorch extends AbstractTorchBlock {
     private static Long encodePos(int x, int y, int z) {
         return (((long)x) << 40L) | ((y & 0xFFFFFL) << 20) | (z & 0xFFFFFL);
     }    
+
+    /** The timers of one world, so torches at one position in two worlds keep their own. */
+    private static Map timers(World world) {
+        return (Map)burnoutTimes.computeIfAbsent(world, w -> new HashMap());
+    }
     
     @Override
     public int tickRate() {
@@ -61,8 +67,11 @@ public class BurnoutTorch extends AbstractTorchBlock {
     
     @Override
     public void onPlaced(World world, int x, int y, int z) {
-        // Face the torch towards the first solid neighbour found
-        if (world.isBlockSolid(x - 1, y, z)) {
+        // Face the torch towards the first solid neighbour found, unless it already has a facing
+        // (metadata 0 means none was set), as after a restart
+        if (world.getBlockMetadata(x, y, z) != 0) {
+            // Keep the facing chosen at placement
+        } else if (world.isBlockSolid(x - 1, y, z)) {
             world.setBlockMetadataWithNotify(x, y, z, 1);
         } else if (world.isBlockSolid(x + 1, y, z)) {
             world.setBlockMetadataWithNotify(x, y, z, 2);
@@ -75,17 +84,15 @@ public class BurnoutTorch extends AbstractTorchBlock {
         }
                 
         if (isActive) {
-        	// The map is static and keyed by position only, so every world and dimension shares
-        	// it.
         	Long key = encodePos(x, y, z);
             
             // A timer that already exists is kept, so a second placement call from updateTick does
             // not reset the burnout time.
-            if (burnoutTimes.containsKey(key) == false) {
+            if (timers(world).containsKey(key) == false) {
                 // Add this torch to the burnout list as if it was ignited.
                 int duration = minLifetime + new Random().nextInt(maxLifetime - minLifetime + 1);
                 Long burnoutTime = world.getWorldTime() + (long)duration;
-                burnoutTimes.put(key, burnoutTime);
+                timers(world).put(key, burnoutTime);
             }
             
             // Starts the polling loop. Each check runs tickRate (20) ticks later.
@@ -98,7 +105,7 @@ public class BurnoutTorch extends AbstractTorchBlock {
         if (!isActive) return;
         
         Long key = encodePos(x, y, z);
-        Long burnoutTime = (Long)burnoutTimes.get(key);
+        Long burnoutTime = (Long)timers(world).get(key);
 
         // No timer is found when a torch existed before the map was filled, for example after a
         // restart. onPlaced then creates the timer and schedules the next check.
@@ -110,7 +117,7 @@ public class BurnoutTorch extends AbstractTorchBlock {
         
         if (world.getWorldTime() >= burnoutTime.longValue()) {
             // Remove torch, but keep the metadata so it can be respawned the correct facing
-            burnoutTimes.remove(key);
+            timers(world).remove(key);
             // The metadata is read before the block is replaced, because setBlockWithNotify may
             // reset it. It is written back so the burnt torch keeps the same facing.
             int metadata = world.getBlockMetadata(x, y, z);
@@ -149,7 +156,7 @@ public class BurnoutTorch extends AbstractTorchBlock {
         Long key = encodePos(x, y, z);
         // Removes the timer so a torch placed here later gets a fresh lifetime. This runs for both
         // lit and unlit torches.
-        burnoutTimes.remove(key);
+        timers(world).remove(key);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 /**
  * Lantern that burns out after a random lifetime and turns into the spent copper lantern.
@@ -18,10 +19,10 @@ public class TimedTorchBlock extends Blocks {
     private static final int maxLifetime = 7200;
 
     /**
-     * Burnout times are kept in memory only, keyed by packed position and shared by every
-     * instance. They are lost on reload.
+     * Burnout times are kept in memory only, by world and then by packed position, and shared by
+     * every instance. They are lost on reload.
      */
-    private static final Map burnoutTimes = new HashMap();
+    private static final Map burnoutTimes = new WeakHashMap();
 
     private final boolean isActive;
 
@@ -37,6 +38,11 @@ public class TimedTorchBlock extends Blocks {
         // x takes the bits from 40 up, while y and z keep their low 20 bits each. Coordinates that
         // differ only above 2^20 in y or z share a key.
         return Long.valueOf(((long)x << 40) | (((long)y & 0xFFFFFL) << 20) | ((long)z & 0xFFFFFL));
+    }
+
+    /** The burnout times of one world, so lanterns at one position in two worlds keep their own. */
+    private static Map timers(World world) {
+        return (Map)burnoutTimes.computeIfAbsent(world, w -> new HashMap());
     }
 
     @Override
@@ -137,13 +143,13 @@ public class TimedTorchBlock extends Blocks {
         if (isActive) {
             Long pos = encodePos(x, y, z);
             // An existing burnout time is kept, so adding the block again never extends its life.
-            if (!burnoutTimes.containsKey(pos)) {
+            if (!timers(world).containsKey(pos)) {
                 // Random lifetime between minLifetime and maxLifetime ticks from the current world time,
                 // so lanterns placed together don't all burn out on the same tick.
                 int lifetime = minLifetime + new Random().nextInt(maxLifetime - minLifetime + 1);
                 // For example, world time 1000 plus a lifetime of 6000 gives burnout at 7000.
                 long burnoutTime = world.getWorldTime() + lifetime;
-                burnoutTimes.put(pos, Long.valueOf(burnoutTime));
+                timers(world).put(pos, Long.valueOf(burnoutTime));
             }
             world.scheduleBlockUpdate(x, y, z, id, tickRate);
         }
@@ -154,7 +160,7 @@ public class TimedTorchBlock extends Blocks {
         if (!isActive) return;
 
         Long pos = encodePos(x, y, z);
-        Long burnoutTime = (Long)burnoutTimes.get(pos);
+        Long burnoutTime = (Long)timers(world).get(pos);
 
         if (burnoutTime == null) {
             // No burnout time recorded for this block, e.g. after a reload
@@ -168,7 +174,7 @@ public class TimedTorchBlock extends Blocks {
         } else {
             // The entry is removed before the block is replaced, so the spent lantern starts with
             // no leftover time.
-            burnoutTimes.remove(pos);
+            timers(world).remove(pos);
 
             int meta = world.getBlockMetadata(x, y, z);
             world.playSoundEffect((double)x + 0.5, (double)y + 0.5, (double)z + 0.5, "random.fizz", 0.5f, 2.6f + (random.nextFloat() - random.nextFloat()) * 0.8f);
@@ -182,6 +188,6 @@ public class TimedTorchBlock extends Blocks {
     @Override
     public void onBlockRemoval(World world, int x, int y, int z) {
         // Clears the burnout time so a lantern later placed here gets a fresh lifetime.
-        burnoutTimes.remove(encodePos(x, y, z));
+        timers(world).remove(encodePos(x, y, z));
     }
 }

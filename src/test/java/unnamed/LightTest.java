@@ -81,6 +81,13 @@ public class LightTest {
         assertEquals(5, Collections.frequency(world.sounds, "random.fizz"));
         assertEquals(5, Collections.frequency(world.particles, "smoke"));
         assertTrue(world.entities.isEmpty());
+
+        // A floor torch beside a wall keeps its facing when onPlaced runs again, as after a restart.
+        world.setBlock(5, 39, 0, Blocks.furnace.id);
+        world.setBlock(4, 40, 0, Blocks.furnace.id);
+        Host.place(world, Mod.burningTorch, 5, 40, 0, 1);
+        Mod.burningTorch.onPlaced(world, 5, 40, 0);
+        assertEquals(5, world.getBlockMetadata(5, 40, 0));
     }
 
     @Test
