@@ -31,7 +31,7 @@ public class TorchBlock extends Blocks {
     /**
      * Like isSolid, but a fence below also counts as support.
      */
-    private boolean func_31032_h(World world, int x, int y, int z) {
+    private boolean canAttachTo(World world, int x, int y, int z) {
         return world.isSolid(x, y, z) || world.getBlockId(x, y, z) == Blocks.fence.id;
     }
 
@@ -47,7 +47,7 @@ public class TorchBlock extends Blocks {
             return true;
         } else {
             // The floor is checked last, so a wall always wins when there is a choice.
-            return func_31032_h(world, x, y - 1, z);
+            return canAttachTo(world, x, y - 1, z);
         }
     }
 
@@ -55,7 +55,7 @@ public class TorchBlock extends Blocks {
     public void onBlockPlaced(World world, int x, int y, int z, int side) {
         int meta = world.getBlockMetadata(x, y, z);
         // Unlike the walls, the top face accepts a fence.
-        if (side == 1 && func_31032_h(world, x, y - 1, z)) {
+        if (side == 1 && canAttachTo(world, x, y - 1, z)) {
             meta = 5;
         }
 
@@ -99,7 +99,7 @@ public class TorchBlock extends Blocks {
             world.setBlockMetadata(x, y, z, 3);
         } else if (world.isSolid(x, y, z + 1)) {
             world.setBlockMetadata(x, y, z, 4);
-        } else if (func_31032_h(world, x, y - 1, z)) {
+        } else if (canAttachTo(world, x, y - 1, z)) {
             world.setBlockMetadata(x, y, z, 5);
         }
 
@@ -127,7 +127,7 @@ public class TorchBlock extends Blocks {
                 shouldRemove = true;
             }
 
-            if (!func_31032_h(world, x, y - 1, z) && meta == 5) {
+            if (!canAttachTo(world, x, y - 1, z) && meta == 5) {
                 shouldRemove = true;
             }
 
