@@ -72,22 +72,22 @@ public abstract class AbstractTorchBlock extends Blocks {
 
     protected int setOrientationFromNeighbors(World world, int x, int y, int z) {
         int meta  = world.getBlockMetadata(x, y, z);
-        // Despite its name, this keeps the non-orientation bits so they survive the rewrite.
-        int orientation = meta & ~getOrientationMask();
-        int orientation2;
+        // The non-orientation bits are kept so they survive the rewrite.
+        int flags = meta & ~getOrientationMask();
+        int orientation;
 
-        if      (world.isSolid(x - 1, y, z)) orientation2 = 1;
-        else if (world.isSolid(x + 1, y, z)) orientation2 = 2;
-        else if (world.isSolid(x, y, z - 1)) orientation2 = 3;
-        else if (world.isSolid(x, y, z + 1)) orientation2 = 4;
-        else if (canAttachTo(world, x, y - 1, z)) orientation2 = 5;
-        else                                 orientation2 = 0;
+        if      (world.isSolid(x - 1, y, z)) orientation = 1;
+        else if (world.isSolid(x + 1, y, z)) orientation = 2;
+        else if (world.isSolid(x, y, z - 1)) orientation = 3;
+        else if (world.isSolid(x, y, z + 1)) orientation = 4;
+        else if (canAttachTo(world, x, y - 1, z)) orientation = 5;
+        else                                 orientation = 0;
 
         // When no support is found the metadata is left untouched and 0 is returned.
-        if (orientation2 != 0) {
-            world.setBlockMetadata(x, y, z, orientation | orientation2);
+        if (orientation != 0) {
+            world.setBlockMetadata(x, y, z, flags | orientation);
         }
-        return orientation2;
+        return orientation;
     }
 
     protected boolean dropTorchIfCantStay(World world, int x, int y, int z) {
