@@ -34,11 +34,11 @@ public class BurnoutTorch extends AbstractTorchBlock {
     /**
      * Only lit torches turn on random ticking. Unlit ones are never burned down.
      */
-    protected BurnoutTorch(int par1, int par2, boolean Active) {
-        super(par1, par2);
-        isActive = Active;
+    protected BurnoutTorch(int id, int texture, boolean active) {
+        super(id, texture);
+        isActive = active;
 
-        if(Active)     //All active torches should tick
+        if(active)     //All active torches should tick
             setTickRandomly(true);
     }
 
@@ -134,13 +134,13 @@ public class BurnoutTorch extends AbstractTorchBlock {
      * Five fizz sounds and five smoke puffs, each puff within ±0.15 of the block centre.
      */
     private void playBurnoutEffects(World world, int x, int y, int z, Random random) {
-        double d = x + 0.5;
-        double d1 = y + 0.5;
-        double d2 = z + 0.5;
+        double px = x + 0.5;
+        double py = y + 0.5;
+        double pz = z + 0.5;
         for (int i = 0; i < 5; i++) {
-            double rx = d + 0.30000001192092896f * (random.nextFloat() - 0.5f);
-            double ry = d1 + 0.30000001192092896f * (random.nextFloat() - 0.5f);
-            double rz = d2 + 0.30000001192092896f * (random.nextFloat() - 0.5f);
+            double rx = px + 0.30000001192092896f * (random.nextFloat() - 0.5f);
+            double ry = py + 0.30000001192092896f * (random.nextFloat() - 0.5f);
+            double rz = pz + 0.30000001192092896f * (random.nextFloat() - 0.5f);
             world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "random.fizz", 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F);
             world.spawnParticle("smoke", rx, ry, rz, 0, 0, 0);
         }
@@ -165,35 +165,35 @@ public class BurnoutTorch extends AbstractTorchBlock {
         if (!isActive && random.nextInt(10) != 0) return;
         
         int metadata = world.getBlockMetadata(x, y, z);
-        double d = x + 0.5F;
-        double d1 = y + 0.7F;
-        double d2 = z + 0.5F;
-        double d3 = 0.22;
-        double d4 = 0.27;
+        double px = x + 0.5F;
+        double py = y + 0.7F;
+        double pz = z + 0.5F;
+        double up = 0.22;
+        double offset = 0.27;
         double rx, ry, rz;
         // Metadata 1-4 are wall-mounted facings set by onPlaced. Those particles sit 0.27 toward
         // the supporting side and 0.22 higher. Any other value is treated as standing on the
         // floor.
         if (metadata == 1) {
-            rx = d - d4;
-            ry = d1 + d3;
-            rz = d2;
+            rx = px - offset;
+            ry = py + up;
+            rz = pz;
         } else if (metadata == 2) {
-            rx = d + d4;
-            ry = d1 + d3;
-            rz = d2;
+            rx = px + offset;
+            ry = py + up;
+            rz = pz;
         } else if (metadata == 3) {
-            rx = d;
-            ry = d1 + d3;
-            rz = d2 - d4;
+            rx = px;
+            ry = py + up;
+            rz = pz - offset;
         } else if (metadata == 4) {
-            rx = d;
-            ry = d1 + d3;
-            rz = d2 + d4;
+            rx = px;
+            ry = py + up;
+            rz = pz + offset;
         } else {
-            rx = d;
-            ry = d1;
-            rz = d2;
+            rx = px;
+            ry = py;
+            rz = pz;
         }
 
         world.spawnParticle("smoke", rx, ry, rz, 0, 0, 0);

@@ -6,8 +6,8 @@ public class Dispenser extends DirectionalBlock {
 
     private Random rng = new Random();
 
-    protected Dispenser(int par1) {
-        super(par1, Material.rock);
+    protected Dispenser(int id) {
+        super(id, Material.rock);
         textureIndex = 45;
     }
 
@@ -17,7 +17,7 @@ public class Dispenser extends DirectionalBlock {
     }
     
     @Override
-    public int idDropped(int i, Random random) {
+    public int idDropped(int meta, Random random) {
         return Blocks.dispenser.blockID;
     }
     
@@ -30,44 +30,44 @@ public class Dispenser extends DirectionalBlock {
     private void updateFacing(World world, int x, int y, int z) {
         // Runs only on the server side.
         if (!world.isRemote) {
-            int i = world.getBlockId(x, y, z - 1);
-            int j = world.getBlockId(x, y, z + 1);
-            int k = world.getBlockId(x - 1, y, z);
-            int l = world.getBlockId(x + 1, y, z);
-            int byte0 = 3;
+            int minusZ = world.getBlockId(x, y, z - 1);
+            int plusZ = world.getBlockId(x, y, z + 1);
+            int minusX = world.getBlockId(x - 1, y, z);
+            int plusX = world.getBlockId(x + 1, y, z);
+            int facing = 3;
             // Default facing is 3. A later check overrides an earlier one, so an opaque neighbour
             // on the x axis wins over one on the z axis. The dispenser faces away from the single
             // opaque side.
-            if (Blocks.opaqueCubeLookup[i] && !Blocks.opaqueCubeLookup[j])
-                byte0 = 3;
-            if (Blocks.opaqueCubeLookup[j] && !Blocks.opaqueCubeLookup[i])
-                byte0 = 2;
-            if (Blocks.opaqueCubeLookup[k] && !Blocks.opaqueCubeLookup[l])
-                byte0 = 5;
-            if (Blocks.opaqueCubeLookup[l] && !Blocks.opaqueCubeLookup[k])
-                byte0 = 4;
-            world.setBlockMetadataWithNotify(x, y, z, byte0);
+            if (Blocks.opaqueCubeLookup[minusZ] && !Blocks.opaqueCubeLookup[plusZ])
+                facing = 3;
+            if (Blocks.opaqueCubeLookup[plusZ] && !Blocks.opaqueCubeLookup[minusZ])
+                facing = 2;
+            if (Blocks.opaqueCubeLookup[minusX] && !Blocks.opaqueCubeLookup[plusX])
+                facing = 5;
+            if (Blocks.opaqueCubeLookup[plusX] && !Blocks.opaqueCubeLookup[minusX])
+                facing = 4;
+            world.setBlockMetadataWithNotify(x, y, z, facing);
         }
     }
 
     @Override
-    public int getBlockTexture(BlockAccess blockaccess, int x, int y, int z, int i) {
-        if(i == 1)         //UP
+    public int getBlockTexture(BlockAccess blockAccess, int x, int y, int z, int side) {
+        if(side == 1)         //UP
             return textureIndex + 17;
-        else if(i == 0)     //DOWN
+        else if(side == 0)     //DOWN
             return textureIndex + 17;
-        int j = blockaccess.getBlockMetadata(x, y, z);
-        return i != j ? textureIndex : textureIndex + 1;
+        int facing = blockAccess.getBlockMetadata(x, y, z);
+        return side != facing ? textureIndex : textureIndex + 1;
     }
 
     @Override
-    public int textureForSide(int i) {
-        if(i == 1)         //UP
+    public int textureForSide(int side) {
+        if(side == 1)         //UP
         	return textureIndex + 17;
-        else if(i == 0)     //DOWN
+        else if(side == 0)     //DOWN
         	return textureIndex + 17;
         // Inventory rendering treats side 3 as the front.
-        return i != 3 ? textureIndex : textureIndex + 1;
+        return side != 3 ? textureIndex : textureIndex + 1;
     }
 
     @Override
@@ -94,35 +94,35 @@ public class Dispenser extends DirectionalBlock {
         ItemStack itemstack = dispenser.getDispensedStack();
 
         // The item spawns 0.6 from the centre toward the facing side, just outside the block face.
-        double xRandomPos = x + offsetX * 0.6 + 0.5;
-        double yRandomPos = y + 0.5;
-        double zRandomPos = z + offsetZ * 0.6 + 0.5;
+        double spawnX = x + offsetX * 0.6 + 0.5;
+        double spawnY = y + 0.5;
+        double spawnZ = z + offsetZ * 0.6 + 0.5;
 
         if (itemstack == null) {
             world.playAuxEffect(1001, x, y, z, 0);
         } else {
             if (itemstack.itemID == Item.arrow.shiftedIndex) {
-                EntityArrow entityarrow = new EntityArrow(world, xRandomPos, yRandomPos, zRandomPos);
+                EntityArrow entityarrow = new EntityArrow(world, spawnX, spawnY, spawnZ);
                 entityarrow.shoot(offsetX, 0.10000000149011612, offsetZ, 1.1F, 6.0F);
                 entityarrow.canBePickedUp = true;
                 world.spawnEntity(entityarrow);
                 world.playAuxEffect(1002, x, y, z, 0);
             } else if (itemstack.itemID == Item.snowball.shiftedIndex) {
-                EntitySnowball entitysnowball = new EntitySnowball(world, xRandomPos, yRandomPos, zRandomPos);
+                EntitySnowball entitysnowball = new EntitySnowball(world, spawnX, spawnY, spawnZ);
                 entitysnowball.shoot(offsetX, 0.10000000149011612, offsetZ, 1.1F, 6.0F);
                 world.spawnEntity(entitysnowball);
                 world.playAuxEffect(1002, x, y, z, 0);
             } else if (itemstack.itemID == Item.egg.shiftedIndex) {
-                EntityEgg entityegg = new EntityEgg(world, xRandomPos, yRandomPos, zRandomPos);
+                EntityEgg entityegg = new EntityEgg(world, spawnX, spawnY, spawnZ);
                 entityegg.shoot(offsetX, 0.10000000149011612, offsetZ, 1.1F, 6.0F);
                 world.spawnEntity(entityegg);
                 world.playAuxEffect(1002, x, y, z, 0);
             } else {
-                EntityItem entityitem = new EntityItem(world, xRandomPos, yRandomPos - 0.3D, zRandomPos, itemstack);
-                double d4 = random.nextDouble() * 0.10000000000000001 + 0.20000000000000001;
-                entityitem.motionX = offsetX * d4;
+                EntityItem entityitem = new EntityItem(world, spawnX, spawnY - 0.3D, spawnZ, itemstack);
+                double speed = random.nextDouble() * 0.10000000000000001 + 0.20000000000000001;
+                entityitem.motionX = offsetX * speed;
                 entityitem.motionY = 0.20000000298023224;
-                entityitem.motionZ = offsetZ * d4;
+                entityitem.motionZ = offsetZ * speed;
                 entityitem.motionX += random.nextGaussian() * 0.0074999998323619366 * 6D;
                 entityitem.motionY += random.nextGaussian() * 0.0074999998323619366 * 6D;
                 entityitem.motionZ += random.nextGaussian() * 0.0074999998323619366 * 6D;
@@ -136,13 +136,13 @@ public class Dispenser extends DirectionalBlock {
     }
 
     @Override
-    public void onNeighborChanged(World world, int x, int y, int z, int i) {
+    public void onNeighborChanged(World world, int x, int y, int z, int neighborId) {
         // Only neighbour changes from blocks that can provide power schedule a check. Block id 0
         // is skipped.
-        if (i > 0 && Blocks.blocksList[i].canProvidePower()) {
+        if (neighborId > 0 && Blocks.blocksList[neighborId].canProvidePower()) {
             // Power at the block or the block directly above counts.
-            boolean flag = world.isBlockPowered(x, y, z) || world.isBlockPowered(x, y + 1, z);
-            if (flag) {
+            boolean powered = world.isBlockPowered(x, y, z) || world.isBlockPowered(x, y + 1, z);
+            if (powered) {
             	world.scheduleBlockUpdate(x, y, z, blockID, tickRate());
             }
         }

@@ -2,14 +2,14 @@ package unnamed;
 
 public class LighterItem extends Item {
 
-    public LighterItem(int par1) {
-        super(par1);
+    public LighterItem(int id) {
+        super(id);
         maxStackSize = 1;
         setMaxDamage(64);
     }
 
     @Override
-    public boolean onItemUse(ItemStack itemstack, Player entityplayer, World world, int x, int y, int z, int i) {
+    public boolean onItemUse(ItemStack itemstack, Player entityplayer, World world, int x, int y, int z, int side) {
         int meta = world.getBlockMetadata(x,y,z);
 
         // Relighting a spent copper lantern keeps its metadata and costs one use of durability.
@@ -24,12 +24,12 @@ public class LighterItem extends Item {
 
         // Steps from the clicked block to the neighbour on the clicked face. Faces 0-5 are −y, +y,
         // −z, +z, −x, +x.
-        if(i == 0) y--;
-        if(i == 1) y++;
-        if(i == 2) z--;
-        if(i == 3) z++;
-        if(i == 4) x--;
-        if(i == 5) x++;
+        if(side == 0) y--;
+        if(side == 1) y++;
+        if(side == 2) z--;
+        if(side == 3) z++;
+        if(side == 4) x--;
+        if(side == 5) x++;
         // Fire is placed only into air. Durability is spent and true is returned whether or not
         // fire was placed.
         if(world.getBlockId(x, y, z) == 0) {

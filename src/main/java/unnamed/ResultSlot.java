@@ -9,11 +9,11 @@ public class ResultSlot extends Slot {
      * The player who takes items from this slot. Crafting hooks and stats are credited to this
      * player.
      */
-    private Player container;
+    private Player player;
 
-    public ResultSlot(Player entityplayer, Inventory iinventory1, int i, int j, int k) {
-        super(iinventory1, i, j, k);
-        container = entityplayer;
+    public ResultSlot(Player player, Inventory inventory, int slotIndex, int x, int y) {
+        super(inventory, slotIndex, x, y);
+        this.player = player;
     }
 
     @Override
@@ -24,20 +24,20 @@ public class ResultSlot extends Slot {
     @Override
     public void onTake(ItemStack itemstack) {
         // Crafting hooks and achievements run before the superclass handles the take.
-        itemstack.onCrafting(container.worldObj, container);
+        itemstack.onCrafting(player.worldObj, player);
 
         // Each check compares only the item ID, so any stack of that item triggers the stat
         // regardless of count.
         if (itemstack.itemID == Item.ingotIron.shiftedIndex) {
-            container.addStat(Achievements.acquireIron, 1);
+            player.addStat(Achievements.acquireIron, 1);
         }
 
         if (itemstack.itemID == Item.fishCooked.shiftedIndex) {
-            container.addStat(Achievements.cookFish, 1);
+            player.addStat(Achievements.cookFish, 1);
         }
 
         if (itemstack.itemID == Item.ingotCopper.shiftedIndex) {
-            container.addStat(Achievements.acquireCopper, 1);
+            player.addStat(Achievements.acquireCopper, 1);
         }
         
         super.onTake(itemstack);
