@@ -24,9 +24,7 @@ class FlushThread extends Thread {
                 // Drains until drain() returns false, so queued entries are written before the
                 // sleep.
                 while (true) {
-                    boolean bool = owner.drain();
-
-                    if (!bool) {
+                    if (!owner.drain()) {
                         break;
                     }
                 }

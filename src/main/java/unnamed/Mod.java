@@ -24,7 +24,7 @@ public class Mod {
         lighter = new LighterItem(500);
         food = new FoodItem(501, 6, true);
         armour = new SlotFillItem[4];
-        for (int slot = 0; slot < 4; slot++) {
+        for (int slot = 0; slot < armour.length; slot++) {
             armour[slot] = new SlotFillItem(502 + slot, 2, 1, slot);
         }
     }
